@@ -59,9 +59,9 @@ public class Tabs extends JavaPlugin implements Listener {
  }
 	System.out.println("--------------------------------------------------------");
 	System.out.println(" "); 
-	if (!(isGMActive ^ isVaultActive)) {
+	if (!isGMActive && !isVaultActive) {
 		System.out.println("Please install the lastest version of GroupManager and Vault to use this plugin :)");
- } else if (!isGMActive && !isVaultActive) {
+ } else if (isGMActive && isVaultActive) {
 		if (isGMActive && isVaultActive) {
 			System.out.println("All functions are activated :)"); 
 			System.out.println(" ");
