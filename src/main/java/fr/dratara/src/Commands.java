@@ -36,7 +36,7 @@ public class Commands implements CommandExecutor{
             }
 
         }
-        return false;
+        return true;
     }
 
 }

@@ -51,7 +51,7 @@ public class Tabs extends JavaPlugin implements Listener {
 		if (setupChat()) {
 			registerPluginChannels();
 			registerListeners();	
-	 } else { disable(); }
+	 } else { disable(); return; }
 	}
 	if (this.getServer().getPluginManager().getPlugin("GroupManager") != null) {
 		groupManager = this.getServer().getPluginManager().getPlugin("GroupManager");
@@ -83,7 +83,7 @@ public class Tabs extends JavaPlugin implements Listener {
  	}
 	 private boolean setupPermissions() {
 	      RegisteredServiceProvider<Permission> rsp = getServer().getServicesManager().getRegistration(Permission.class);
-	      perms = rsp.getProvider();
+	      if (rsp != null) perms = rsp.getProvider();
 	      return perms != null;
 	    }
 	 /**
@@ -212,7 +212,7 @@ public class Tabs extends JavaPlugin implements Listener {
 		  }
 	    
 	    public static void setPlayerListName(Player player){
-
+	    	if (chat == null) return;
 	    	
 	    	String prefix = "";
 	        String suffix = "";
@@ -225,9 +225,7 @@ public class Tabs extends JavaPlugin implements Listener {
 	        
 	        String set = instance.getConfig().getString("TabList.Player");
 	        
-			// replaceAll reads '$' and '\' in a replacement as group references, so values holding
-			// them are not inserted literally.
-			set = set.replaceAll("%group%", group).replaceAll("%player%", player.getName()).replaceAll("%prefix%",prefix).replaceAll("%suffix%",suffix);
+			set = set.replaceAll("%group%", group).replaceAll("%player%", player.getName()).replace("%prefix%",prefix).replace("%suffix%",suffix);
 
 	        // Colours are translated after substitution, so '&' codes in the template take effect
 	        // too.

@@ -38,7 +38,7 @@ public class TabsListener implements Listener {
         String set = Tabs.instance.getConfig().getString("Tchat.Player");
         
 		// The same placeholder rules as the tab list name apply, using the Tchat.Player template.
-		set = set.replaceAll("%group%", group).replaceAll("%player%", player.getName()).replaceAll("%prefix%",prefix).replaceAll("%suffix%",suffix);
+		set = set.replaceAll("%group%", group).replaceAll("%player%", player.getName()).replace("%prefix%",prefix).replace("%suffix%",suffix);
 		
 		set = Tabs.fixColors(set);
 		

@@ -93,6 +93,10 @@ class TabsTest {
 		assertEquals("Ann!", ann.listName);
 		assertEquals(3, sent(ann).size());
 		assertEquals(Arrays.asList(UPDATED, UPDATED, "§e/updatetab or /uptab"), bob.messages);
+		start(null);
+		bob = server.join("Bob");
+		server.dispatchCommand(bob, "uptab");
+		assertEquals(Arrays.asList(UPDATED), bob.messages);
 	}
 
 	@Test
