@@ -62,11 +62,9 @@ public class Tabs extends JavaPlugin implements Listener {
 	if (!isGMActive && !isVaultActive) {
 		System.out.println("Please install the lastest version of GroupManager and Vault to use this plugin :)");
  } else if (isGMActive && isVaultActive) {
-		if (isGMActive && isVaultActive) {
 			System.out.println("All functions are activated :)"); 
 			System.out.println(" ");
 			System.out.println("--------------------------------------------------------");
-}
  } else if (!isGMActive) {
 	System.out.println("Please install GroupManager to use this plugin :)");
  } else {
