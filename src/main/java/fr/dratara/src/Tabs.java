@@ -125,12 +125,12 @@ public class Tabs extends JavaPlugin implements Listener {
 	        config.createSection("TabList");
 	        // " newline ", with its spaces, is the marker that sendHeaderAndFooter turns into a
 	        // line break.
-	        config.set("TabList.Header", String.valueOf("&4header exemple newline &enext header line"));
-	        config.set("TabList.Footer", String.valueOf("&bfooter exemple newline &3next footer line"));
-	        config.set("TabList.Player", String.valueOf("%prefix% %player%"));
+	        config.set("TabList.Header", "&4header exemple newline &enext header line");
+	        config.set("TabList.Footer", "&bfooter exemple newline &3next footer line");
+	        config.set("TabList.Player", "%prefix% %player%");
 	        
 	        config.createSection("Tchat"); 
-	        config.set("Tchat.Player", String.valueOf("%prefix% %player% &7:"));   
+	        config.set("Tchat.Player", "%prefix% %player% &7:");   
 
 	        
 	        saveConfig();
