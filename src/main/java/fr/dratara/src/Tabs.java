@@ -41,7 +41,7 @@ public class Tabs extends JavaPlugin implements Listener {
 
 	public void onEnable() {
 	// This must be set before any helper runs, since they read the config through it.
-	this.instance=this;	
+	instance=this;	
 	this.getCommand("updatetab").setExecutor(new Commands());
 	if (this.getServer().getPluginManager().getPlugin("Vault") != null) {
 		vault = this.getServer().getPluginManager().getPlugin("Vault");
@@ -89,14 +89,14 @@ public class Tabs extends JavaPlugin implements Listener {
 	  * provider is registered.
 	  */
 	 public static boolean setupChat() {
-			  RegisteredServiceProvider<Chat> chatProvider = Bukkit.getServer().getServicesManager().getRegistration(net.milkbowl.vault.chat.Chat.class);
+			  RegisteredServiceProvider<Chat> chatProvider = Bukkit.getServer().getServicesManager().getRegistration(Chat.class);
 			  if (chatProvider != null) {
 			      chat = chatProvider.getProvider();
 			  }
 			  return (chat != null);
 		}
 	 public Chat getChat(){
-		  return this.chat;
+		  return chat;
 		} 
 	 
 	    private void registerPluginChannels() {
