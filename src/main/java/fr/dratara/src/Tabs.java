@@ -183,17 +183,17 @@ public class Tabs extends JavaPlugin implements Listener {
 		    // contain quotes or backslashes.
 		    IChatBaseComponent tabheader = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + header + "\"}");
 		    IChatBaseComponent tabfooter = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + footer + "\"}");
-		    PacketPlayOutPlayerListHeaderFooter p = new PacketPlayOutPlayerListHeaderFooter(tabheader);
+		    PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter(tabheader);
 		    try {
 		      // the packet has no footer constructor, so its footer field "b" is set by reflection
-		      Field e = p.getClass().getDeclaredField("b");
-		      e.setAccessible(true);
-		      e.set(p, tabfooter);
+		      Field footerField = packet.getClass().getDeclaredField("b");
+		      footerField.setAccessible(true);
+		      footerField.set(packet, tabfooter);
 		    } catch (Exception e) {
 		      e.printStackTrace();
 		    } finally {
 		      // This always sends, so when reflection fails the packet carries only the header.
-		      connection.sendPacket(p);
+		      connection.sendPacket(packet);
 		    } 
 		}
 		  
